@@ -1,20 +1,33 @@
 package com.app.alone;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ali.fixHelper;
+import com.almelor.alone.Gn4;
+import com.almelor.alone.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,8 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main activity whose lifecycle, menu and button handlers are native. The static block binds them
- * when the class is initialised, before any instance exists.
+ * Main screen: a drawer menu, and a pager with the feature buttons and the author's notice.
  */
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -47,7 +59,6 @@ public class MainActivity extends AppCompatActivity
     private long firstClickTime = 0;
 
     static {
-        // 由 fixHelper 绑定本类的 native 方法
         fixHelper.fixfunc(new int[]{940, 941, 942, 943, 944, 945, 946, 947, 948, 949});
     }
 
@@ -98,27 +109,107 @@ public class MainActivity extends AppCompatActivity
 
 
     @Override
-    public native void onBackPressed() ;
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else if (System.currentTimeMillis() - firstClickTime < TWICE_CLICK_INTERVAL) {
+            finish();
+        } else {
+            firstClickTime = System.currentTimeMillis();
+            Toast.makeText(this, R.string.exit_again, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     @Override
     @SuppressWarnings("StatementWithEmptyBody")
-    public native boolean onNavigationItemSelected(MenuItem item) ;
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_gn1) {
+            gn1(null);
+        } else if (id == R.id.nav_gn2) {
+            gn2(null);
+        } else if (id == R.id.nav_gn3) {
+            gn3(null);
+        } else if (id == R.id.nav_gn4) {
+            gn4(null);
+        } else if (id == R.id.nav_exit) {
+            finish();
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
+    }
 
-    private native void bbb();
+    private void bbb() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+    }
 
-    private native void jhgn();
+    private void jhgn() {
+        View gn = getLayoutInflater().inflate(R.layout.page_gn, null);
+        View notice = getLayoutInflater().inflate(R.layout.page_notice, null);
+        try {
+            byte[] saved = StreamTool.read(new FileInputStream(new File(getFilesDir(), "notice.txt")));
+            ((TextView) notice.findViewById(R.id.notice)).setText(new String(saved, "UTF-8"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notice.findViewById(R.id.refresh).setOnClickListener(new ButtonClickListener());
+        List<View> views = new ArrayList<>();
+        views.add(gn);
+        views.add(notice);
+        mTitleList.add(getString(R.string.page_gn));
+        mTitleList.add(getString(R.string.page_notice));
+        ((ViewPager) findViewById(R.id.viewpager)).setAdapter(new MyPagerAdapter(views));
+    }
 
-    public native void writeDatabaseFile(File getfiledir, String message);
+    public void writeDatabaseFile(File getfiledir, String message) {
+        try {
+            FileOutputStream out = new FileOutputStream(new File(getfiledir, "notice.txt"));
+            out.write(message.getBytes("UTF-8"));
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
 
-    public native void gn1(View view) ;
-    public native void gn2(View view) ;
-    public native void gn3(View view) ;
-    public native void gn4(View view) ;
+    public void gn1(View view) {
+        startActivity(new Intent(this, cdbj.class));
+    }
+    public void gn2(View view) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                .setTitleText(getString(R.string.gn2))
+                .setContentText(getString(R.string.delete_save))
+                .setConfirmText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setConfirmClickListener(new DialogConfirmListener())
+                .setCancelClickListener(new DialogCancelListener())
+                .show();
+    }
+    public void gn3(View view) {
+        startActivity(new Intent(this, Gn3.class));
+    }
+    public void gn4(View view) {
+        startActivity(new Intent(this, Gn4.class));
+    }
 
 
     @Override
-    public native void onCreate(Bundle savedInstanceState) ;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        bbb();
+        jhgn();
+        myhandler = new LoadHandler();
+        new LoadThread().start();
+    }
 
     class LoadHandler extends Handler {
         static {
@@ -126,7 +217,17 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public native void handleMessage(Message msg) ;
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                message = slice(t, "<notice>", "</notice>");
+            }
+            if (msg.what == 1 && message.length() > 0) {
+                ((TextView) findViewById(R.id.notice)).setText(message);
+                writeDatabaseFile(getFilesDir(), message);
+            } else {
+                Toast.makeText(MainActivity.this, R.string.notice_failed, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     class MyPagerAdapter extends PagerAdapter {
@@ -145,19 +246,30 @@ public class MainActivity extends AppCompatActivity
 
 
         @Override
-        public native int getCount() ;
+        public int getCount() {
+            return mViewList.size();
+        }
 
         @Override
-        public native boolean isViewFromObject(View view, Object object) ;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
 
         @Override
-        public native void destroyItem(ViewGroup container, int position, Object object) ;
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(mViewList.get(position));
+        }
 
         @Override
-        public native Object instantiateItem(ViewGroup container, int position) ;
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(mViewList.get(position));
+            return mViewList.get(position);
+        }
 
         @Override
-        public native CharSequence getPageTitle(int position) ;
+        public CharSequence getPageTitle(int position) {
+            return mTitleList.get(position);
+        }
     }
 
     class DialogCancelListener implements SweetAlertDialog.OnSweetClickListener {
@@ -166,7 +278,9 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public native void onClick(SweetAlertDialog sweetAlertDialog) ;
+        public void onClick(SweetAlertDialog sweetAlertDialog) {
+            sweetAlertDialog.dismiss();
+        }
     }
 
     class DialogConfirmListener implements SweetAlertDialog.OnSweetClickListener {
@@ -175,7 +289,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public native void onClick(SweetAlertDialog sweetAlertDialog) ;
+        public void onClick(SweetAlertDialog sweetAlertDialog) {
+            sweetAlertDialog.dismiss();
+            boolean deleted = new File(oldfileName).delete();
+            Toast.makeText(MainActivity.this, deleted ? R.string.save_deleted : R.string.no_save,
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     class LoadThread extends Thread {
@@ -184,7 +303,14 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public native void run() ;
+        public void run() {
+            try {
+                t = getHtml(getString(R.string.notice_url));
+            } catch (Exception e) {
+                t = null;
+            }
+            myhandler.sendEmptyMessage(t == null ? 0 : 1);
+        }
     }
 
     class ButtonClickListener implements View.OnClickListener {
@@ -193,6 +319,8 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public native void onClick(View v) ;
+        public void onClick(View v) {
+            new LoadThread().start();
+        }
     }
 }
