@@ -1,5 +1,7 @@
 package com.app.alone;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -7,22 +9,27 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ali.fixHelper;
+import com.almelor.alone.R;
 import com.mingle.widget.ShapeLoadingDialog;
 import com.miui.widget.MiuiDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Activity whose lifecycle and callbacks are native. The static block runs when the class is
- * initialised, which is before any instance exists, so these methods are bound before Android
- * calls them.
+ * Item codes: a list of built-in codes, the full list loaded from the author's page on request,
+ * and a search whose chosen code goes to the clipboard.
  */
 public class Gn3 extends AppCompatActivity {
 
@@ -34,7 +41,6 @@ public class Gn3 extends AppCompatActivity {
     private ListView mListview;
 
     static {
-        // 由 fixHelper 绑定本类的 native 方法
         fixHelper.fixfunc(new int[]{403, 404, 405, 406});
     }
 
@@ -60,12 +66,32 @@ public class Gn3 extends AppCompatActivity {
     }//自定义get方法，参数一：获取网页网址
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState) ;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gn3);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        mListview = (ListView) findViewById(R.id.list);
+        setSampleData();
+        findViewById(R.id.search).setOnClickListener(new SearchClickListener());
+        zjdm();
+    }
 
-    private native void setSampleData();
+    private void setSampleData() {
+        mListview.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                getResources().getStringArray(R.array.codes)));
+    }
 
 
-    private native void zjdm();
+    private void zjdm() {
+        SweetAlertDialog dialog = new SweetAlertDialog(this)
+                .setTitleText(getString(R.string.gn3))
+                .setContentText(getString(R.string.load_codes))
+                .setConfirmText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel));
+        dialog.setConfirmClickListener(new ConfirmDialogListener(dialog));
+        dialog.show();
+    }
 
     class SearchClickListener implements View.OnClickListener {
         static {
@@ -73,9 +99,32 @@ public class Gn3 extends AppCompatActivity {
         }
 
         @Override
-        public native void onClick(View v) ;
+        public void onClick(View v) {
+            sou(v);
+        }
     }
-    public native void sou(View view) ;
+    public void sou(View view) {
+        String keyword = ((EditText) findViewById(R.id.keyword)).getText().toString();
+        if (keyword.length() == 0) {
+            Toast.makeText(this, R.string.enter_keyword, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < mListview.getCount(); i++) {
+            String row = (String) mListview.getItemAtPosition(i);
+            if (row.contains(keyword)) {
+                found.add(row);
+            }
+        }
+        if (found.isEmpty()) {
+            Toast.makeText(this, R.string.not_found, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        MiuiDialog dialog = new MiuiDialog(this, found);
+        dialog.setTitle(keyword);
+        dialog.setOnItemClickListener(new DialogItemClickListener(dialog));
+        dialog.show();
+    }
 
 
     class ConfirmDialogListener implements SweetAlertDialog.OnSweetClickListener {
@@ -93,7 +142,14 @@ public class Gn3 extends AppCompatActivity {
         }
 
         @Override
-        public native void onClick(SweetAlertDialog sweetAlertDialog) ;
+        public void onClick(SweetAlertDialog sweetAlertDialog) {
+            dialog.dismiss();
+            ShapeLoadingDialog loading = new ShapeLoadingDialog(Gn3.this);
+            loading.setLoadingText(getString(R.string.loading));
+            loading.show();
+            myhandler = new LoadingHandler(loading);
+            new LoadingThread().start();
+        }
 
         class LoadingHandler extends Handler {
             private final ShapeLoadingDialog shapeLoadingDialog;
@@ -110,7 +166,20 @@ public class Gn3 extends AppCompatActivity {
             }
 
             @Override
-            public native void handleMessage(Message msg) ;
+            public void handleMessage(Message msg) {
+                shapeLoadingDialog.dismiss();
+                if (msg.what == 1) {
+                    List<String> rows = new ArrayList<>();
+                    for (String line : t.split("\n")) {
+                        if (line.trim().length() > 0) {
+                            rows.add(line.trim());
+                        }
+                    }
+                    mListview.setAdapter(new ArrayAdapter<>(Gn3.this, android.R.layout.simple_list_item_1, rows));
+                } else {
+                    Toast.makeText(Gn3.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
         }
 
         class LoadingThread extends Thread {
@@ -119,7 +188,14 @@ public class Gn3 extends AppCompatActivity {
             }
 
             @Override
-            public native void run() ;
+            public void run() {
+                try {
+                    t = getHtml(getString(R.string.codes_url));
+                } catch (Exception e) {
+                    t = null;
+                }
+                myhandler.sendEmptyMessage(t == null ? 0 : 1);
+            }
         }
     }
 
@@ -136,6 +212,12 @@ public class Gn3 extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String code = ((String) parent.getItemAtPosition(position)).split(" ")[0];
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
+                    .setPrimaryClip(ClipData.newPlainText(code, code));
+            Toast.makeText(Gn3.this, getString(R.string.copied, code), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+        }
     }
 }
