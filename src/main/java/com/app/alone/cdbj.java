@@ -3,6 +3,7 @@ package com.app.alone;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
@@ -11,15 +12,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ali.fixHelper;
+import com.almelor.alone.R;
 import com.mingle.widget.ShapeLoadingDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -27,15 +33,22 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Activity whose screen logic is native. The static helpers below copy, zip, unzip and delete
- * files and report failures only through printed stack traces.
+ * Save backups: zip and text backups of the save, their restore and deletion, export and import.
+ * The static helpers below copy, zip, unzip and delete files and report failures only through
+ * printed stack traces.
  */
 public class cdbj extends AppCompatActivity {
 
@@ -45,7 +58,6 @@ public class cdbj extends AppCompatActivity {
     private TextView cuzi;
 
     static {
-        // 由 fixHelper 绑定本类的 native 方法
         fixHelper.fixfunc(new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45});
     }
 
@@ -269,45 +281,173 @@ public class cdbj extends AppCompatActivity {
 
 
 
-    public native void dj1(View view) ;
-    public native void dj2(View view) ;
-    public native void dj3(View view) ;
+    public void dj1(View view) {
+        tjbb();
+    }
+    public void dj2(View view) {
+        showList(getData2(), new RestoreItemClickListener());
+    }
+    public void dj3(View view) {
+        showList(getData2(), new FileItemClickListener());
+    }
 
 
-    public native void scbb(View view);
+    public void scbb(View view) {
+        try {
+            String hex = readOriginal2Hex();
+            ksth(new File(backups(), stamp() + ".json").getPath(), "{\"sss.ol\":\"" + hex + "\"}");
+            toast(getString(R.string.backed_up));
+            zjytj();
+        } catch (IOException e) {
+            toast(getString(R.string.no_save));
+        }
+    }
 
-    private native void zjytj();
+    private void zjytj() {
+        showSave();
+        cuzi.setText(backups().getPath());
+        showList(getData(), new ItemClickListener());
+        ((ListView) findViewById(R.id.list)).setOnItemLongClickListener(new ItemLongClickListener());
+    }
 
-    public native void xzzbd(View view);
+    public void xzzbd(View view) {
+        cuzi.setText(getFilesDir().getPath());
+        showList(getData3(), new ListItemClickListener());
+    }
 
-    public native void gdbb(View view);
+    public void gdbb(View view) {
+        cuzi.setText(getSDPath().getPath());
+        showList(getData3(), new DirItemClickListener());
+    }
 
-    private native void tjbb();
+    private void tjbb() {
+        if (!new File(getFilesDir(), "sss.ol").exists()) {
+            toast(getString(R.string.no_save));
+            return;
+        }
+        zipMultiFile(getFilesDir().getPath(), new File(backups(), stamp() + ".zip").getPath(), false);
+        toast(getString(R.string.backed_up));
+        zjytj();
+    }
 
-    public native void writeNew2Binary(String strContent) throws IOException ;
+    public void writeNew2Binary(String strContent) throws IOException {
+        byte[] data = new byte[strContent.length() / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) Integer.parseInt(strContent.substring(2 * i, 2 * i + 2), 16);
+        }
+        FileOutputStream out = new FileOutputStream(new File(getFilesDir(), "sss.ol"));
+        out.write(data);
+        out.close();
+    }
 
-    public native String readOriginal2Hex() throws IOException;
+    public String readOriginal2Hex() throws IOException {
+        File save = new File(getFilesDir(), "sss.ol");
+        byte[] data = new byte[(int) save.length()];
+        DataInputStream in = new DataInputStream(new FileInputStream(save));
+        in.readFully(data);
+        in.close();
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
 
 
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState) ;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cdbj);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new ButtonClickListener());
+        pdcj = (TextView) findViewById(R.id.pdcj);
+        cuzi = (TextView) findViewById(R.id.cuzi);
+        buj1 = (LinearLayout) findViewById(R.id.buj1);
+        buj2 = (LinearLayout) findViewById(R.id.buj2);
+        buj3 = (LinearLayout) findViewById(R.id.buj3);
+        zjytj();
+    }
+
+    // the backup folder, made when first needed
+    private File backups() {
+        File dir = new File(getSDPath(), "AloneSave");
+        dir.mkdirs();
+        return dir;
+    }
+
+    private static String stamp() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+    }
+
+    private void showSave() {
+        File save = new File(getFilesDir(), "sss.ol");
+        pdcj.setText(save.exists() ? getString(R.string.save_size, save.length()) : getString(R.string.no_save));
+    }
+
+    private void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    // rows of name and path, by name (descending: newest backup first)
+    private static List<Map<String, Object>> rows(File[] files, boolean descending) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                Map<String, Object> row = new HashMap<>();
+                row.put("name", file.getName());
+                row.put("path", file.getAbsolutePath());
+                list.add(descending ? 0 : list.size(), row);
+            }
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String path(AdapterView<?> parent, int position) {
+        return (String) ((Map<String, Object>) parent.getItemAtPosition(position)).get("path");
+    }
+
+    private void showList(List<Map<String, Object>> data, AdapterView.OnItemClickListener listener) {
+        ListView list = (ListView) findViewById(R.id.list);
+        list.setAdapter(new SimpleAdapter(this, data, android.R.layout.simple_list_item_2,
+                new String[]{"name", "path"}, new int[]{android.R.id.text1, android.R.id.text2}));
+        list.setOnItemClickListener(listener);
+        list.setOnItemLongClickListener(null);
+    }
 
 
-    private native void ksth(String filename, String text) ;
-    public native File getSDPath() ;
+    private void ksth(String filename, String text) {
+        try {
+            FileOutputStream out = new FileOutputStream(filename);
+            out.write(text.getBytes("UTF-8"));
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public File getSDPath() {
+        return Environment.getExternalStorageDirectory();
+    }
     class JsonFileFilter implements FileFilter {
         static {
             fixHelper.fixfunc(new int[]{254, 1});
         }
 
         @Override
-        public native boolean accept(File pathname) ;
+        public boolean accept(File pathname) {
+            return pathname.isFile() && pathname.getName().endsWith(".json");
+        }
     }
 
 
 
-    public native List<Map<String, Object>> getData() ;
+    public List<Map<String, Object>> getData() {
+        return rows(backups().listFiles(new JsonFileFilter()), true);
+    }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         static {
@@ -315,7 +455,21 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            try {
+                String text = new String(StreamTool.read(new FileInputStream(path(parent, position))), "UTF-8");
+                String hex = slice(text, "\"sss.ol\":\"", "\"");
+                if (hex.length() == 0) {
+                    toast(getString(R.string.bad_backup));
+                    return;
+                }
+                writeNew2Binary(hex);
+                toast(getString(R.string.restored));
+                showSave();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -324,10 +478,17 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) ;
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            new File(path(parent, position)).delete();
+            toast(getString(R.string.deleted));
+            zjytj();
+            return true;
+        }
     }
 
-    private native List<Map<String, Object>> getData2() ;
+    private List<Map<String, Object>> getData2() {
+        return rows(backups().listFiles(new ZipFileFilter()), true);
+    }
 
     class ButtonClickListener implements View.OnClickListener {
         static {
@@ -335,7 +496,9 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onClick(View v) ;
+        public void onClick(View v) {
+            finish();
+        }
     }
 
     class ZipFileFilter implements FileFilter {
@@ -344,10 +507,17 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native boolean accept(File pathname) ;
+        public boolean accept(File pathname) {
+            return pathname.isFile() && pathname.getName().endsWith(".zip");
+        }
     }
 
-    public native List<Map<String, Object>> getData3() ;
+    public List<Map<String, Object>> getData3() {
+        File dir = new File(cuzi.getText().toString());
+        List<Map<String, Object>> data = rows(dir.listFiles(File::isDirectory), false);
+        data.addAll(rows(dir.listFiles(new ExtensionFileFilter()), false));
+        return data;
+    }
 
     class ListItemClickListener implements AdapterView.OnItemClickListener {
         static {
@@ -355,7 +525,11 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            File target = new File(backups(), new File(path(parent, position)).getName());
+            Fz(path(parent, position), target.getPath());
+            toast(getString(R.string.exported, target.getPath()));
+        }
     }
 
     class ExtensionFileFilter implements FileFilter {
@@ -364,7 +538,9 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native boolean accept(File pathname) ;
+        public boolean accept(File pathname) {
+            return pathname.isFile() && pathname.getName().endsWith(".ol");
+        }
     }
 
     class FileItemClickListener implements AdapterView.OnItemClickListener {
@@ -376,7 +552,15 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            ts = new SweetAlertDialog(cdbj.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText(getString(R.string.delete_backup))
+                    .setContentText(path(parent, position))
+                    .setConfirmText(getString(R.string.confirm))
+                    .setCancelText(getString(R.string.cancel))
+                    .setConfirmClickListener(new ConfirmDeleteListener());
+            ts.show();
+        }
 
         class ConfirmDeleteListener implements SweetAlertDialog.OnSweetClickListener {
             private ShapeLoadingDialog shapeLoadingDialog;
@@ -386,7 +570,13 @@ public class cdbj extends AppCompatActivity {
             }
 
             @Override
-            public native void onClick(SweetAlertDialog sweetAlertDialog) ;
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                ts.dismiss();
+                shapeLoadingDialog = new ShapeLoadingDialog(cdbj.this);
+                shapeLoadingDialog.setLoadingText(getString(R.string.deleting));
+                shapeLoadingDialog.show();
+                new Thread(new DeleteRunnable(ts.getContentText(), new ResultHandler())).start();
+            }
 
             class ResultHandler extends Handler {
                 static {
@@ -394,7 +584,11 @@ public class cdbj extends AppCompatActivity {
                 }
 
                 @Override
-                public native void handleMessage(Message msg) ;
+                public void handleMessage(Message msg) {
+                    shapeLoadingDialog.dismiss();
+                    toast(getString(msg.what == 1 ? R.string.deleted : R.string.delete_failed));
+                    showList(getData2(), new FileItemClickListener());
+                }
             }
 
             class DeleteRunnable implements Runnable {
@@ -411,7 +605,9 @@ public class cdbj extends AppCompatActivity {
                 }
 
                 @Override
-                public native void run() ;
+                public void run() {
+                    handler.sendEmptyMessage(deleteDir(new File(path)) ? 1 : 0);
+                }
             }
         }
     }
@@ -422,7 +618,17 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            File file = new File(path(parent, position));
+            if (file.isDirectory()) {
+                cuzi.setText(file.getPath());
+                showList(getData3(), this);
+            } else {
+                Fz(file.getPath(), new File(getFilesDir(), file.getName()).getPath());
+                toast(getString(R.string.imported));
+                showSave();
+            }
+        }
     }
 
     class RestoreItemClickListener implements AdapterView.OnItemClickListener {
@@ -431,6 +637,10 @@ public class cdbj extends AppCompatActivity {
         }
 
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id) ;
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Unzip(path(parent, position), getFilesDir() + "/");
+            toast(getString(R.string.restored));
+            showSave();
+        }
     }
 }
