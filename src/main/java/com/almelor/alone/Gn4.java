@@ -4,17 +4,21 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,10 +28,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Activity whose onCreate, click handlers and file routines (baocun, writeNew2Binary,
- * readOriginal2Hex, bcfz, xz) are all native. Only the hex, unzip and copy helpers have Java
- * bodies here. Every inner class is non-static, so each instance holds a reference to this
- * activity.
+ * Item editor: shows the save's 30 item slots, edits them one by one and writes them back. Every
+ * inner class is non-static, so each instance holds a reference to this activity.
  */
 public class Gn4 extends AppCompatActivity
 {
@@ -45,7 +47,119 @@ public class Gn4 extends AppCompatActivity
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gn4);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		xsyc = (LinearLayout) findViewById(R.id.xsyc);
+		xsyc.setOnClickListener(new ClickHandler0());
+		d1 = row(R.id.d1, new ClickHandler1()); sl1 = text(d1, R.id.sl); id1 = text(d1, R.id.id); dm1 = text(d1, R.id.dm);
+		d2 = row(R.id.d2, new ClickHandler2()); sl2 = text(d2, R.id.sl); id2 = text(d2, R.id.id); dm2 = text(d2, R.id.dm);
+		d3 = row(R.id.d3, new ClickHandler3()); sl3 = text(d3, R.id.sl); id3 = text(d3, R.id.id); dm3 = text(d3, R.id.dm);
+		d4 = row(R.id.d4, new ClickHandler4()); sl4 = text(d4, R.id.sl); id4 = text(d4, R.id.id); dm4 = text(d4, R.id.dm);
+		d5 = row(R.id.d5, new ClickHandler5()); sl5 = text(d5, R.id.sl); id5 = text(d5, R.id.id); dm5 = text(d5, R.id.dm);
+		d6 = row(R.id.d6, new ClickHandler6()); sl6 = text(d6, R.id.sl); id6 = text(d6, R.id.id); dm6 = text(d6, R.id.dm);
+		d7 = row(R.id.d7, new ClickHandler7()); sl7 = text(d7, R.id.sl); id7 = text(d7, R.id.id); dm7 = text(d7, R.id.dm);
+		d8 = row(R.id.d8, new ClickHandler8()); sl8 = text(d8, R.id.sl); id8 = text(d8, R.id.id); dm8 = text(d8, R.id.dm);
+		d9 = row(R.id.d9, new ClickHandler9()); sl9 = text(d9, R.id.sl); id9 = text(d9, R.id.id); dm9 = text(d9, R.id.dm);
+		d10 = row(R.id.d10, new ClickHandler10()); sl10 = text(d10, R.id.sl); id10 = text(d10, R.id.id); dm10 = text(d10, R.id.dm);
+		d11 = row(R.id.d11, new ClickHandler11()); sl11 = text(d11, R.id.sl); id11 = text(d11, R.id.id); dm11 = text(d11, R.id.dm);
+		d12 = row(R.id.d12, new ClickHandler12()); sl12 = text(d12, R.id.sl); id12 = text(d12, R.id.id); dm12 = text(d12, R.id.dm);
+		d13 = row(R.id.d13, new ClickHandler13()); sl13 = text(d13, R.id.sl); id13 = text(d13, R.id.id); dm13 = text(d13, R.id.dm);
+		d14 = row(R.id.d14, new ClickHandler14()); sl14 = text(d14, R.id.sl); id14 = text(d14, R.id.id); dm14 = text(d14, R.id.dm);
+		d15 = row(R.id.d15, new ClickHandler15()); sl15 = text(d15, R.id.sl); id15 = text(d15, R.id.id); dm15 = text(d15, R.id.dm);
+		d16 = row(R.id.d16, new ClickHandler16()); sl16 = text(d16, R.id.sl); id16 = text(d16, R.id.id); dm16 = text(d16, R.id.dm);
+		d17 = row(R.id.d17, new ClickHandler17()); sl17 = text(d17, R.id.sl); id17 = text(d17, R.id.id); dm17 = text(d17, R.id.dm);
+		d18 = row(R.id.d18, new ClickHandler18()); sl18 = text(d18, R.id.sl); id18 = text(d18, R.id.id); dm18 = text(d18, R.id.dm);
+		d19 = row(R.id.d19, new ClickHandler19()); sl19 = text(d19, R.id.sl); id19 = text(d19, R.id.id); dm19 = text(d19, R.id.dm);
+		d20 = row(R.id.d20, new ClickHandler20()); sl20 = text(d20, R.id.sl); id20 = text(d20, R.id.id); dm20 = text(d20, R.id.dm);
+		d21 = row(R.id.d21, new ClickHandler21()); sl21 = text(d21, R.id.sl); id21 = text(d21, R.id.id); dm21 = text(d21, R.id.dm);
+		d22 = row(R.id.d22, new ClickHandler22()); sl22 = text(d22, R.id.sl); id22 = text(d22, R.id.id); dm22 = text(d22, R.id.dm);
+		d23 = row(R.id.d23, new ClickHandler23()); sl23 = text(d23, R.id.sl); id23 = text(d23, R.id.id); dm23 = text(d23, R.id.dm);
+		d24 = row(R.id.d24, new ClickHandler24()); sl24 = text(d24, R.id.sl); id24 = text(d24, R.id.id); dm24 = text(d24, R.id.dm);
+		d25 = row(R.id.d25, new ClickHandler25()); sl25 = text(d25, R.id.sl); id25 = text(d25, R.id.id); dm25 = text(d25, R.id.dm);
+		d26 = row(R.id.d26, new ClickHandler26()); sl26 = text(d26, R.id.sl); id26 = text(d26, R.id.id); dm26 = text(d26, R.id.dm);
+		d27 = row(R.id.d27, new ClickHandler27()); sl27 = text(d27, R.id.sl); id27 = text(d27, R.id.id); dm27 = text(d27, R.id.dm);
+		d28 = row(R.id.d28, new ClickHandler28()); sl28 = text(d28, R.id.sl); id28 = text(d28, R.id.id); dm28 = text(d28, R.id.dm);
+		d29 = row(R.id.d29, new ClickHandler29()); sl29 = text(d29, R.id.sl); id29 = text(d29, R.id.id); dm29 = text(d29, R.id.dm);
+		d30 = row(R.id.d30, new ClickHandler30()); sl30 = text(d30, R.id.sl); id30 = text(d30, R.id.id); dm30 = text(d30, R.id.dm);
+		xz();
+	}
+
+	private LinearLayout row(int id, View.OnClickListener listener) {
+		LinearLayout row = (LinearLayout) findViewById(id);
+		row.setOnClickListener(listener);
+		return row;
+	}
+
+	private static TextView text(View row, int id) {
+		return (TextView) row.findViewById(id);
+	}
+
+	private LinearLayout[] rows() {
+		return new LinearLayout[]{d1, d2, d3, d4, d5, d6, d7, d8, d9, d10, d11, d12, d13, d14, d15, d16, d17, d18, d19, d20,
+				d21, d22, d23, d24, d25, d26, d27, d28, d29, d30};
+	}
+
+	private TextView[] sls() {
+		return new TextView[]{sl1, sl2, sl3, sl4, sl5, sl6, sl7, sl8, sl9, sl10, sl11, sl12, sl13, sl14, sl15, sl16, sl17,
+				sl18, sl19, sl20, sl21, sl22, sl23, sl24, sl25, sl26, sl27, sl28, sl29, sl30};
+	}
+
+	private TextView[] ids() {
+		return new TextView[]{id1, id2, id3, id4, id5, id6, id7, id8, id9, id10, id11, id12, id13, id14, id15, id16, id17,
+				id18, id19, id20, id21, id22, id23, id24, id25, id26, id27, id28, id29, id30};
+	}
+
+	private TextView[] dms() {
+		return new TextView[]{dm1, dm2, dm3, dm4, dm5, dm6, dm7, dm8, dm9, dm10, dm11, dm12, dm13, dm14, dm15, dm16, dm17,
+				dm18, dm19, dm20, dm21, dm22, dm23, dm24, dm25, dm26, dm27, dm28, dm29, dm30};
+	}
+
+	// shows slot n (from 0) with its id, quantity and stored hex
+	private void show(int n, int id, int quantity, String hex) {
+		ids()[n].setText(String.valueOf(id));
+		sls()[n].setText(String.valueOf(quantity));
+		dms()[n].setText(hex);
+	}
+
+	// the id and quantity fields of row n (from 1), filled with its values
+	private EditText[] fields(int n) {
+		EditText[] fields = {new EditText(this), new EditText(this)};
+		fields[0].setText(ids()[n - 1].getText());
+		fields[0].setHint(R.string.item_id);
+		fields[1].setText(sls()[n - 1].getText());
+		fields[1].setHint(R.string.quantity);
+		for (EditText field : fields) {
+			field.setInputType(InputType.TYPE_CLASS_NUMBER);
+		}
+		return fields;
+	}
+
+	private void edit(int n, EditText[] fields, DialogInterface.OnClickListener confirm) {
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(fields[0]);
+		layout.addView(fields[1]);
+		new AlertDialog.Builder(this).setTitle(getString(R.string.slot, n)).setView(layout)
+				.setPositiveButton(R.string.confirm, confirm).setNegativeButton(R.string.cancel, null).show();
+	}
+
+	private void confirm(int n, EditText idField, EditText quantityField) {
+		int id, quantity;
+		try {
+			id = Integer.parseInt(idField.getText().toString());
+			quantity = Integer.parseInt(quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			id = quantity = -1;
+		}
+		if (id < 0 || id > 65535 || quantity < 0 || quantity > 255) {
+			Toast.makeText(this, R.string.bad_value, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		show(n - 1, id, quantity, tohex(id) + tohexsl(quantity));
+	}
 
 	// four hex digits of the value with the two byte pairs swapped
 	private static String tohex(int value) {
@@ -157,11 +271,44 @@ public class Gn4 extends AppCompatActivity
 		}
 	}
 
-	public native void baocun(View v);
+	public void baocun(View v) {
+		EditText path = new EditText(this);
+		path.setText(new File(getFilesDir(), "sss.ol").getPath());
+		new AlertDialog.Builder(this).setTitle(R.string.save_path).setView(path)
+				.setPositiveButton(R.string.confirm, new PasswordConfirmHandler(path))
+				.setNegativeButton(R.string.cancel, null).show();
+	}
 
-	public native void writeNew2Binary(String filePath) throws IOException;
+	public void writeNew2Binary(String filePath) throws IOException {
+		StringBuilder hex = new StringBuilder();
+		for (TextView dm : dms()) {
+			hex.append(dm.getText());
+		}
+		if (new File(getFilesDir(), "sss.ol").exists()) {
+			String old = readOriginal2Hex();
+			hex.append(old.substring(Math.min(old.length(), 180)));
+		}
+		byte[] data = new byte[hex.length() / 2];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		FileOutputStream out = new FileOutputStream(filePath);
+		out.write(data);
+		out.close();
+	}
 
-	public native String readOriginal2Hex() throws IOException;
+	public String readOriginal2Hex() throws IOException {
+		File save = new File(getFilesDir(), "sss.ol");
+		byte[] data = new byte[(int) save.length()];
+		DataInputStream in = new DataInputStream(new FileInputStream(save));
+		in.readFully(data);
+		in.close();
+		StringBuilder hex = new StringBuilder();
+		for (byte b : data) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
 
 	/**
 	 * Copies oldFilePath byte for byte to newFilePath, replacing any existing target. A missing
@@ -190,18 +337,39 @@ public class Gn4 extends AppCompatActivity
 		}
 	}
 
-	private native void bcfz(String sourcePath, String targetPath);
-	private native void xz();
+	private void bcfz(String sourcePath, String targetPath) {
+		Fz(sourcePath, targetPath);
+	}
+	private void xz() {
+		String hex = "";
+		try {
+			hex = readOriginal2Hex();
+		} catch (IOException e) {
+			Toast.makeText(this, R.string.no_save, Toast.LENGTH_SHORT).show();
+		}
+		for (int i = 0; i < 30; i++) {
+			// slot i: id as two bytes, low byte first, then the quantity byte
+			String dm = i * 6 + 6 <= hex.length() ? hex.substring(i * 6, i * 6 + 6) : "000000";
+			int id = Integer.parseInt(dm.substring(2, 4) + dm.substring(0, 2), 16);
+			show(i, id, Integer.parseInt(dm.substring(4, 6), 16), dm);
+			rows()[i].setVisibility(id == 0 ? View.GONE : View.VISIBLE);
+		}
+	}
 
 	/**
-	 * One click listener per numbered row. Its behaviour is native.
+	 * One click listener per numbered row, opening that row's edit dialog; ClickHandler0 shows
+	 * every row.
 	 */
 	class ClickHandler0 implements View.OnClickListener {
 		static {
 			fixHelper.fixfunc(new int[]{202, 1});
 		}
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			for (LinearLayout row : rows()) {
+				row.setVisibility(View.VISIBLE);
+			}
+		}
 	}
 	
 	class ClickHandler1 implements View.OnClickListener {
@@ -209,7 +377,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{168, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(1);
+			edit(1, fields, new ConfirmHandler1(fields[0], fields[1]));
+		}
 
 	    /**
 	     * Dialog button listener holding the two EditText fields it was built with. As an inner
@@ -231,7 +402,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(1, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -240,7 +413,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{127, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(2);
+			edit(2, fields, new ConfirmHandler2(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler2 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -253,7 +429,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(2, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -262,7 +440,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{101, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(3);
+			edit(3, fields, new ConfirmHandler3(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler3 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -275,7 +456,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(3, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -284,7 +467,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{99, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(4);
+			edit(4, fields, new ConfirmHandler4(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler4 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -297,7 +483,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(4, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -306,7 +494,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{47, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(5);
+			edit(5, fields, new ConfirmHandler5(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler5 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -319,7 +510,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(5, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -328,7 +521,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{29, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(6);
+			edit(6, fields, new ConfirmHandler6(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler6 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -341,7 +537,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(6, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -350,7 +548,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{10, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(7);
+			edit(7, fields, new ConfirmHandler7(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler7 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -363,7 +564,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(7, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -372,7 +575,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{6, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(8);
+			edit(8, fields, new ConfirmHandler8(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler8 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -385,7 +591,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(8, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -394,7 +602,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{977, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(9);
+			edit(9, fields, new ConfirmHandler9(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler9 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -407,7 +618,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(9, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -416,7 +629,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{897, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(10);
+			edit(10, fields, new ConfirmHandler10(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler10 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -429,7 +645,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(10, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -438,7 +656,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{863, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(11);
+			edit(11, fields, new ConfirmHandler11(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler11 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -451,7 +672,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(11, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -460,7 +683,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{860, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(12);
+			edit(12, fields, new ConfirmHandler12(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler12 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -473,7 +699,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(12, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -482,7 +710,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{858, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(13);
+			edit(13, fields, new ConfirmHandler13(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler13 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -495,7 +726,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(13, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -504,7 +737,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{850, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(14);
+			edit(14, fields, new ConfirmHandler14(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler14 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -517,7 +753,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(14, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -526,7 +764,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{591, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(15);
+			edit(15, fields, new ConfirmHandler15(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler15 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -539,7 +780,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(15, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -548,7 +791,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{579, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(16);
+			edit(16, fields, new ConfirmHandler16(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler16 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -561,7 +807,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(16, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -570,7 +818,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{572, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(17);
+			edit(17, fields, new ConfirmHandler17(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler17 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -583,7 +834,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(17, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -592,7 +845,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{487, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(18);
+			edit(18, fields, new ConfirmHandler18(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler18 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -605,7 +861,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(18, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -614,7 +872,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{471, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(19);
+			edit(19, fields, new ConfirmHandler19(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler19 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -627,7 +888,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(19, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -636,7 +899,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{227, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(20);
+			edit(20, fields, new ConfirmHandler20(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler20 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -649,7 +915,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(20, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -658,7 +926,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{224, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(21);
+			edit(21, fields, new ConfirmHandler21(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler21 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -671,7 +942,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(21, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -680,7 +953,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{214, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(22);
+			edit(22, fields, new ConfirmHandler22(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler22 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -693,7 +969,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(22, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -702,7 +980,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{209, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(23);
+			edit(23, fields, new ConfirmHandler23(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler23 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -715,7 +996,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(23, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -724,7 +1007,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{175, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(24);
+			edit(24, fields, new ConfirmHandler24(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler24 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -737,7 +1023,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(24, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -746,7 +1034,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{77, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(25);
+			edit(25, fields, new ConfirmHandler25(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler25 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -759,7 +1050,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(25, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -768,7 +1061,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{52, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(26);
+			edit(26, fields, new ConfirmHandler26(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler26 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -781,7 +1077,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(26, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -790,7 +1088,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{51, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(27);
+			edit(27, fields, new ConfirmHandler27(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler27 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -803,7 +1104,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(27, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -812,7 +1115,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{49, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(28);
+			edit(28, fields, new ConfirmHandler28(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler28 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -825,7 +1131,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(28, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -834,7 +1142,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{46, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(29);
+			edit(29, fields, new ConfirmHandler29(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler29 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -847,7 +1158,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(29, jiumima, jiumimb);
+			}
 		}
 	}
 
@@ -856,7 +1169,10 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{933, 1});
 		}
 	    @Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			EditText[] fields = fields(30);
+			edit(30, fields, new ConfirmHandler30(fields[0], fields[1]));
+		}
 
 	    class ConfirmHandler30 implements DialogInterface.OnClickListener {
 			private final EditText jiumima;
@@ -869,7 +1185,9 @@ public class Gn4 extends AppCompatActivity
 				this.jiumimb = jiumimb;
 			}
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				confirm(30, jiumima, jiumimb);
+			}
 		}
 	}
 	
@@ -882,7 +1200,9 @@ public class Gn4 extends AppCompatActivity
 			fixHelper.fixfunc(new int[]{928, 1});
 		}
 	    @Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			Toast.makeText(Gn4.this, msg.what == 1 ? R.string.saved : R.string.save_failed, Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	/**
@@ -903,7 +1223,15 @@ public class Gn4 extends AppCompatActivity
 			this.handler = handler;
 		}
 		@Override
-		public native void run();
+		public void run() {
+			try {
+				bcfz(path, path + ".bak");
+				writeNew2Binary(path);
+				handler.sendEmptyMessage(1);
+			} catch (IOException e) {
+				handler.sendEmptyMessage(0);
+			}
+		}
 	}
 	
 	/**
@@ -919,6 +1247,13 @@ public class Gn4 extends AppCompatActivity
 			this.jiumima = jiumima;
 		}
 		@Override
-		public native void onClick(DialogInterface dialog, int which);
+		public void onClick(DialogInterface dialog, int which) {
+			String path = jiumima.getText().toString();
+			if (path.length() == 0) {
+				Toast.makeText(Gn4.this, R.string.enter_path, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			new Thread(new BackgroundTask(path, new MessageHandler())).start();
+		}
 	}
 }
