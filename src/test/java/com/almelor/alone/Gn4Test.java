@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +48,7 @@ public class Gn4Test {
         assertEquals("没有存档", ShadowToast.getTextOfLatestToast());
         assertRow(empty, 1, View.GONE, "0", "0", "000000");
 
-        writeSave(empty, save());
+        writeSave(save());
         Gn4 activity = Robolectric.setupActivity(Gn4.class);
         assertRow(activity, 1, View.VISIBLE, "1001", "5", "e90305");
         assertRow(activity, 2, View.GONE, "0", "0", "000000");
@@ -58,9 +59,8 @@ public class Gn4Test {
 
     @Test
     public void editingASlotTakesOnlyValidValues() throws Exception {
+        writeSave(save());
         Gn4 activity = Robolectric.setupActivity(Gn4.class);
-        writeSave(activity, save());
-        activity = Robolectric.setupActivity(Gn4.class);
         String[][] refused = {{"65536", "1"}, {"1", "256"}, {"", "1"}};
         for (String[] values : refused) {
             edit(activity, 1, values[0], values[1]);
@@ -77,9 +77,8 @@ public class Gn4Test {
 
     @Test
     public void savingKeepsABackupAndWritesTheRows() throws Exception {
+        writeSave(save());
         Gn4 activity = Robolectric.setupActivity(Gn4.class);
-        writeSave(activity, save());
-        activity = Robolectric.setupActivity(Gn4.class);
         edit(activity, 2, "258", "16");
 
         activity.baocun(null);
@@ -142,8 +141,9 @@ public class Gn4Test {
         assertEquals(hex, ((TextView) row.findViewById(R.id.dm)).getText().toString());
     }
 
-    private static void writeSave(Gn4 activity, byte[] bytes) throws Exception {
-        FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "sss.ol"));
+    private static void writeSave(byte[] bytes) throws Exception {
+        File save = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sss.ol");
+        FileOutputStream out = new FileOutputStream(save);
         out.write(bytes);
         out.close();
     }
