@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.app.alone.StreamTool;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -288,26 +288,13 @@ public class Gn4 extends AppCompatActivity
 			String old = readOriginal2Hex();
 			hex.append(old.substring(Math.min(old.length(), 180)));
 		}
-		byte[] data = new byte[hex.length() / 2];
-		for (int i = 0; i < data.length; i++) {
-			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
 		FileOutputStream out = new FileOutputStream(filePath);
-		out.write(data);
+		out.write(StreamTool.bytes(hex.toString()));
 		out.close();
 	}
 
 	public String readOriginal2Hex() throws IOException {
-		File save = new File(getFilesDir(), "sss.ol");
-		byte[] data = new byte[(int) save.length()];
-		DataInputStream in = new DataInputStream(new FileInputStream(save));
-		in.readFully(data);
-		in.close();
-		StringBuilder hex = new StringBuilder();
-		for (byte b : data) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
+		return StreamTool.hex(new File(getFilesDir(), "sss.ol"));
 	}
 
 	/**

@@ -25,7 +25,6 @@ import com.mingle.widget.ShapeLoadingDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -331,26 +330,13 @@ public class cdbj extends AppCompatActivity {
     }
 
     public void writeNew2Binary(String strContent) throws IOException {
-        byte[] data = new byte[strContent.length() / 2];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = (byte) Integer.parseInt(strContent.substring(2 * i, 2 * i + 2), 16);
-        }
         FileOutputStream out = new FileOutputStream(new File(getFilesDir(), "sss.ol"));
-        out.write(data);
+        out.write(StreamTool.bytes(strContent));
         out.close();
     }
 
     public String readOriginal2Hex() throws IOException {
-        File save = new File(getFilesDir(), "sss.ol");
-        byte[] data = new byte[(int) save.length()];
-        DataInputStream in = new DataInputStream(new FileInputStream(save));
-        in.readFully(data);
-        in.close();
-        StringBuilder hex = new StringBuilder();
-        for (byte b : data) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return StreamTool.hex(new File(getFilesDir(), "sss.ol"));
     }
 
 
