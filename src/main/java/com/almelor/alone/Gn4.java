@@ -246,9 +246,13 @@ public class Gn4 extends AppCompatActivity
 					}
 					// Intermediate directories named in the entry path are created on demand,
 					// since a zip need not hold separate directory entries before its files.
-					File parentDir = new File(outFile.getParent());
+					File parentDir = outFile.getAbsoluteFile().getParentFile();
 					if (!parentDir.exists()) {
 						parentDir.mkdirs();
+					}
+					if (entry.isDirectory()) {
+						outFile.mkdirs();
+						continue;
 					}
 					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFile), 4096);
 					int read;

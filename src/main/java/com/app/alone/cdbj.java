@@ -69,7 +69,8 @@ public class cdbj extends AppCompatActivity {
             FileInputStream fis = new FileInputStream(url);//加载文件输入流到内存
             //把FileInputStream转换成Bitmap图片
             bitmap  = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -202,6 +203,10 @@ public class cdbj extends AppCompatActivity {
                     if (!entryDirec.exists()) {
                         entryDirec.mkdirs();
                     }
+                    if (entry.isDirectory()) {
+                        entryFile.mkdirs();
+                        continue;
+                    }
 
                     FileOutputStream fos = new FileOutputStream(entryFile);
 
@@ -245,6 +250,7 @@ public class cdbj extends AppCompatActivity {
                     fs.write(buffer, 0, byteread);
                 }
                 inStream.close();
+                fs.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,6 +25,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -100,6 +102,18 @@ public class Gn4Test {
         assertArrayEquals(expected, StreamTool.read(new FileInputStream(saved)));
         assertArrayEquals(save(), StreamTool.read(new FileInputStream(saved.getPath() + ".bak")));
         assertRow(Robolectric.setupActivity(Gn4.class), 2, View.VISIBLE, "258", "16", "020110");
+    }
+
+    @Test
+    public void unzipMakesFolderEntriesFolders() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "save.zip")));
+        zip.putNextEntry(new ZipEntry("data/"));
+        zip.putNextEntry(new ZipEntry("data/sss.ol"));
+        zip.write(save());
+        zip.close();
+        Gn4.Unzip(new File(dir, "save.zip").getPath(), dir.getPath() + "/");
+        assertArrayEquals(save(), StreamTool.read(new FileInputStream(new File(dir, "data/sss.ol"))));
     }
 
     private static void edit(Gn4 activity, int row, String id, String quantity) {

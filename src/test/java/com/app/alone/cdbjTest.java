@@ -22,7 +22,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,21 @@ public class cdbjTest {
         StubServer.idleUntil(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(zips[0].exists());
         assertEquals(0, list(activity).getCount());
+    }
+
+    @Test
+    public void restoreMakesFolderEntriesFolders() throws Exception {
+        cdbj activity = Robolectric.setupActivity(cdbj.class);
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(backups, "tool.zip")));
+        for (String name : new String[]{"data/", "data/sss.ol", "sss.ol"}) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(name.endsWith("/") ? new byte[0] : SAVE);
+        }
+        zip.close();
+        activity.findViewById(R.id.buj2).performClick();
+        click(activity, "tool.zip");
+        assertArrayEquals(SAVE, readSave(activity));
+        assertEquals(SAVE.length, new File(activity.getFilesDir(), "data/sss.ol").length());
     }
 
     @Test
