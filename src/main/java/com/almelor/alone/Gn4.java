@@ -50,9 +50,9 @@ public class Gn4 extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gn4);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		xsyc = (LinearLayout) findViewById(R.id.xsyc);
+		xsyc = findViewById(R.id.xsyc);
 		xsyc.setOnClickListener(new ClickHandler0());
 		d1 = row(R.id.d1, new ClickHandler1()); sl1 = text(d1, R.id.sl); id1 = text(d1, R.id.id); dm1 = text(d1, R.id.dm);
 		d2 = row(R.id.d2, new ClickHandler2()); sl2 = text(d2, R.id.sl); id2 = text(d2, R.id.id); dm2 = text(d2, R.id.dm);
@@ -88,13 +88,13 @@ public class Gn4 extends AppCompatActivity
 	}
 
 	private LinearLayout row(int id, View.OnClickListener listener) {
-		LinearLayout row = (LinearLayout) findViewById(id);
+		LinearLayout row = findViewById(id);
 		row.setOnClickListener(listener);
 		return row;
 	}
 
 	private static TextView text(View row, int id) {
-		return (TextView) row.findViewById(id);
+		return row.findViewById(id);
 	}
 
 	private LinearLayout[] rows() {

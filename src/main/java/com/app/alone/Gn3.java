@@ -69,9 +69,9 @@ public class Gn3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gn3);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mListview = (ListView) findViewById(R.id.list);
+        mListview = findViewById(R.id.list);
         setSampleData();
         findViewById(R.id.search).setOnClickListener(new SearchClickListener());
         zjdm();

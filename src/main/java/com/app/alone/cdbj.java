@@ -351,15 +351,15 @@ public class cdbj extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cdbj);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ButtonClickListener());
-        pdcj = (TextView) findViewById(R.id.pdcj);
-        cuzi = (TextView) findViewById(R.id.cuzi);
-        buj1 = (LinearLayout) findViewById(R.id.buj1);
-        buj2 = (LinearLayout) findViewById(R.id.buj2);
-        buj3 = (LinearLayout) findViewById(R.id.buj3);
+        pdcj = findViewById(R.id.pdcj);
+        cuzi = findViewById(R.id.cuzi);
+        buj1 = findViewById(R.id.buj1);
+        buj2 = findViewById(R.id.buj2);
+        buj3 = findViewById(R.id.buj3);
         zjytj();
     }
 
@@ -404,7 +404,7 @@ public class cdbj extends AppCompatActivity {
     }
 
     private void showList(List<Map<String, Object>> data, AdapterView.OnItemClickListener listener) {
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new SimpleAdapter(this, data, android.R.layout.simple_list_item_2,
                 new String[]{"name", "path"}, new int[]{android.R.id.text1, android.R.id.text2}));
         list.setOnItemClickListener(listener);
