@@ -170,29 +170,29 @@ public class Gn4 extends AppCompatActivity
 		// substring(2, 4) on it would throw. Example: 10 gives "a", then "0a", then "000a",
 		// returned as "0a00".
 		if (hex.getBytes().length < 2) {
-			hex = new StringBuffer().append("0").append(hex).toString();
+			hex = "0" + hex;
 		}
 		String swapped;
 		// Two digits get "00" and three digits get "0", so both reach four digits before the
 		// split. Example: 60 is "3c", padded to "003c", returned as "3c00". 500 is "1f4", padded
 		// to "01f4", returned as "f401". The low byte always comes first.
 		if (hex.getBytes().length < 3) {
-			String padded = new StringBuffer().append("00").append(hex).toString();
+			String padded = "00" + hex;
 			String high = padded.substring(0, 2);
 			String low = padded.substring(2, 4);
-			swapped = new StringBuffer().append(low).append(high).toString();
+			swapped = low + high;
 		} else if (hex.getBytes().length < 4) {
-			String padded = new StringBuffer().append("0").append(hex).toString();
+			String padded = "0" + hex;
 			String high = padded.substring(0, 2);
 			String low = padded.substring(2, 4);
-			swapped = new StringBuffer().append(low).append(high).toString();
+			swapped = low + high;
 		} else {
 			// Four digits are split as they stand: 4660 is "1234", returned as "3412". Input is
 			// expected in 0 to 65535. Longer strings, including the eight digits of any negative
 			// value, keep only their first four digits.
 			String high = hex.substring(0, 2);
 			String low = hex.substring(2, 4);
-			swapped = new StringBuffer().append(low).append(high).toString();
+			swapped = low + high;
 		}
 		return swapped;
 	}
@@ -203,7 +203,7 @@ public class Gn4 extends AppCompatActivity
 		// "100", with an odd digit count.
 		String hex = Integer.toHexString(value);
 		if (hex.getBytes().length < 2) {
-			hex = new StringBuffer().append("0").append(hex).toString();
+			hex = "0" + hex;
 		}
 		return hex;
 	}
@@ -239,7 +239,7 @@ public class Gn4 extends AppCompatActivity
 			while ((entry = zipStream.getNextEntry()) != null) {
 				try {
 					byte[] buffer = new byte[4096];
-					File outFile = new File(new StringBuffer().append(outPathString).append(entry.getName()).toString());
+					File outFile = new File(outPathString + entry.getName());
 					// Entries that would land outside the output directory are skipped silently.
 					if (!isInside(outFile, outPathString)) {
 						continue;
