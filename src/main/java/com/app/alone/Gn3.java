@@ -21,7 +21,6 @@ import com.almelor.alone.R;
 import com.mingle.widget.ShapeLoadingDialog;
 import com.miui.widget.MiuiDialog;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,12 +53,10 @@ public class Gn3 extends AppCompatActivity {
         // Only connecting is bounded, at 5000 ms. Reading the body has no timeout set here.
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
-        if(conn.getResponseCode() == 200){
-            InputStream inputstream = conn.getInputStream();
+        if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
             // StreamTool.read reads to the end and closes the stream itself.
-            byte[] data = StreamTool.read(inputstream);
-            String html = new String(data,"UTF-8");
-            return html;
+            byte[] data = StreamTool.read(conn.getInputStream());
+            return new String(data,"UTF-8");
         }else{
             return null;
         }

@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -97,11 +96,9 @@ public class MainActivity extends AppCompatActivity
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
-        if(conn.getResponseCode() == 200){
-            InputStream inputstream = conn.getInputStream();
-            byte[] data = StreamTool.read(inputstream);
-            String html = new String(data,"UTF-8");
-            return html;
+        if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
+            byte[] data = StreamTool.read(conn.getInputStream());
+            return new String(data,"UTF-8");
         }else{
             return null;
         }
