@@ -379,8 +379,8 @@ public class Gn4 extends AppCompatActivity
 	     * to ConfirmHandler30 have the same shape.
 	     */
 	    class ConfirmHandler1 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{836, 1});
 			}
@@ -388,13 +388,13 @@ public class Gn4 extends AppCompatActivity
 			 * The fields are final and set only here, so onClick always sees the same two EditText
 			 * instances.
 			 */
-			ConfirmHandler1(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler1(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(1, jiumima, jiumimb);
+				confirm(1, idField, quantityField);
 			}
 		}
 	}
@@ -410,18 +410,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler2 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{226, 1});
 			}
-			ConfirmHandler2(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler2(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(2, jiumima, jiumimb);
+				confirm(2, idField, quantityField);
 			}
 		}
 	}
@@ -437,18 +437,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler3 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{956, 1});
 			}
-			ConfirmHandler3(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler3(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(3, jiumima, jiumimb);
+				confirm(3, idField, quantityField);
 			}
 		}
 	}
@@ -464,18 +464,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler4 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{174, 1});
 			}
-			ConfirmHandler4(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler4(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(4, jiumima, jiumimb);
+				confirm(4, idField, quantityField);
 			}
 		}
 	}
@@ -491,18 +491,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler5 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{407, 1});
 			}
-			ConfirmHandler5(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler5(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(5, jiumima, jiumimb);
+				confirm(5, idField, quantityField);
 			}
 		}
 	}
@@ -518,18 +518,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler6 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{747, 1});
 			}
-			ConfirmHandler6(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler6(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(6, jiumima, jiumimb);
+				confirm(6, idField, quantityField);
 			}
 		}
 	}
@@ -545,18 +545,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler7 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{955, 1});
 			}
-			ConfirmHandler7(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler7(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(7, jiumima, jiumimb);
+				confirm(7, idField, quantityField);
 			}
 		}
 	}
@@ -572,18 +572,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler8 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{222, 1});
 			}
-			ConfirmHandler8(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler8(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(8, jiumima, jiumimb);
+				confirm(8, idField, quantityField);
 			}
 		}
 	}
@@ -599,18 +599,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler9 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{440, 1});
 			}
-			ConfirmHandler9(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler9(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(9, jiumima, jiumimb);
+				confirm(9, idField, quantityField);
 			}
 		}
 	}
@@ -626,18 +626,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler10 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{962, 1});
 			}
-			ConfirmHandler10(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler10(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(10, jiumima, jiumimb);
+				confirm(10, idField, quantityField);
 			}
 		}
 	}
@@ -653,18 +653,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler11 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{50, 1});
 			}
-			ConfirmHandler11(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler11(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(11, jiumima, jiumimb);
+				confirm(11, idField, quantityField);
 			}
 		}
 	}
@@ -680,18 +680,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler12 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{309, 1});
 			}
-			ConfirmHandler12(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler12(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(12, jiumima, jiumimb);
+				confirm(12, idField, quantityField);
 			}
 		}
 	}
@@ -707,18 +707,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler13 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{593, 1});
 			}
-			ConfirmHandler13(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler13(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(13, jiumima, jiumimb);
+				confirm(13, idField, quantityField);
 			}
 		}
 	}
@@ -734,18 +734,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler14 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{844, 1});
 			}
-			ConfirmHandler14(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler14(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(14, jiumima, jiumimb);
+				confirm(14, idField, quantityField);
 			}
 		}
 	}
@@ -761,18 +761,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler15 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{48, 1});
 			}
-			ConfirmHandler15(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler15(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(15, jiumima, jiumimb);
+				confirm(15, idField, quantityField);
 			}
 		}
 	}
@@ -788,18 +788,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler16 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{210, 1});
 			}
-			ConfirmHandler16(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler16(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(16, jiumima, jiumimb);
+				confirm(16, idField, quantityField);
 			}
 		}
 	}
@@ -815,18 +815,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler17 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{486, 1});
 			}
-			ConfirmHandler17(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler17(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(17, jiumima, jiumimb);
+				confirm(17, idField, quantityField);
 			}
 		}
 	}
@@ -842,18 +842,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler18 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{207, 1});
 			}
-			ConfirmHandler18(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler18(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(18, jiumima, jiumimb);
+				confirm(18, idField, quantityField);
 			}
 		}
 	}
@@ -869,18 +869,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler19 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{8, 1});
 			}
-			ConfirmHandler19(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler19(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(19, jiumima, jiumimb);
+				confirm(19, idField, quantityField);
 			}
 		}
 	}
@@ -896,18 +896,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler20 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{923, 1});
 			}
-			ConfirmHandler20(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler20(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(20, jiumima, jiumimb);
+				confirm(20, idField, quantityField);
 			}
 		}
 	}
@@ -923,18 +923,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler21 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{531, 1});
 			}
-			ConfirmHandler21(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler21(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(21, jiumima, jiumimb);
+				confirm(21, idField, quantityField);
 			}
 		}
 	}
@@ -950,18 +950,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler22 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{167, 1});
 			}
-			ConfirmHandler22(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler22(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(22, jiumima, jiumimb);
+				confirm(22, idField, quantityField);
 			}
 		}
 	}
@@ -977,18 +977,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler23 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{5, 1});
 			}
-			ConfirmHandler23(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler23(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(23, jiumima, jiumimb);
+				confirm(23, idField, quantityField);
 			}
 		}
 	}
@@ -1004,18 +1004,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler24 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{912, 1});
 			}
-			ConfirmHandler24(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler24(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(24, jiumima, jiumimb);
+				confirm(24, idField, quantityField);
 			}
 		}
 	}
@@ -1031,18 +1031,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler25 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{751, 1});
 			}
-			ConfirmHandler25(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler25(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(25, jiumima, jiumimb);
+				confirm(25, idField, quantityField);
 			}
 		}
 	}
@@ -1058,18 +1058,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler26 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{402, 1});
 			}
-			ConfirmHandler26(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler26(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(26, jiumima, jiumimb);
+				confirm(26, idField, quantityField);
 			}
 		}
 	}
@@ -1085,18 +1085,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler27 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{3, 1});
 			}
-			ConfirmHandler27(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler27(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(27, jiumima, jiumimb);
+				confirm(27, idField, quantityField);
 			}
 		}
 	}
@@ -1112,18 +1112,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler28 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{857, 1});
 			}
-			ConfirmHandler28(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler28(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(28, jiumima, jiumimb);
+				confirm(28, idField, quantityField);
 			}
 		}
 	}
@@ -1139,18 +1139,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler29 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{530, 1});
 			}
-			ConfirmHandler29(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler29(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(29, jiumima, jiumimb);
+				confirm(29, idField, quantityField);
 			}
 		}
 	}
@@ -1166,18 +1166,18 @@ public class Gn4 extends AppCompatActivity
 		}
 
 	    class ConfirmHandler30 implements DialogInterface.OnClickListener {
-			private final EditText jiumima;
-			private final EditText jiumimb;
+			private final EditText idField;
+			private final EditText quantityField;
 			static {
 				fixHelper.fixfunc(new int[]{78, 1});
 			}
-			ConfirmHandler30(EditText jiumima, EditText jiumimb) {
-				this.jiumima = jiumima;
-				this.jiumimb = jiumimb;
+			ConfirmHandler30(EditText idField, EditText quantityField) {
+				this.idField = idField;
+				this.quantityField = quantityField;
 			}
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confirm(30, jiumima, jiumimb);
+				confirm(30, idField, quantityField);
 			}
 		}
 	}
@@ -1230,16 +1230,16 @@ public class Gn4 extends AppCompatActivity
 	 * activity.
 	 */
 	class PasswordConfirmHandler implements DialogInterface.OnClickListener {
-		private final EditText jiumima;
+		private final EditText pathField;
 		static {
 			fixHelper.fixfunc(new int[]{922, 1});
 		}
-		PasswordConfirmHandler(EditText jiumima) {
-			this.jiumima = jiumima;
+		PasswordConfirmHandler(EditText pathField) {
+			this.pathField = pathField;
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			String path = jiumima.getText().toString();
+			String path = pathField.getText().toString();
 			if (path.length() == 0) {
 				Toast.makeText(Gn4.this, R.string.enter_path, Toast.LENGTH_SHORT).show();
 				return;
