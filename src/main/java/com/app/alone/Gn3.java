@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class Gn3 extends AppCompatActivity {
 
-    private String t = null;
+    private String html = null;
 
     private Handler myhandler;
 
@@ -167,7 +167,7 @@ public class Gn3 extends AppCompatActivity {
                 shapeLoadingDialog.dismiss();
                 if (msg.what == 1) {
                     List<String> rows = new ArrayList<>();
-                    for (String line : t.split("\n")) {
+                    for (String line : html.split("\n")) {
                         if (line.trim().length() > 0) {
                             rows.add(line.trim());
                         }
@@ -187,11 +187,11 @@ public class Gn3 extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    t = getHtml(getString(R.string.codes_url));
+                    html = getHtml(getString(R.string.codes_url));
                 } catch (Exception e) {
-                    t = null;
+                    html = null;
                 }
-                myhandler.sendEmptyMessage(t == null ? 0 : 1);
+                myhandler.sendEmptyMessage(html == null ? 0 : 1);
             }
         }
     }

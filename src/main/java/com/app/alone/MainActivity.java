@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity
 
     private List<String> mTitleList = new ArrayList<>();
 
-    private String t = null;
+    private String html = null;
 
     /**
      * Hard-coded absolute path. It only points inside this app's storage while the installed
@@ -62,25 +62,25 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Returns the text between the first str1 and the next str2 after it. Returns "" when either
+     * Returns the text between the first startMark and the next endMark after it. Returns "" when either
      * marker is missing. For example, slice("id=[42];", "[", "]") gives "42".
      */
-    public static String slice(String str, String str1, String str2) {
+    public static String slice(String text, String startMark, String endMark) {
         int begin =// 确定子字符串首部位置
-                str.indexOf(str1);
+                text.indexOf(startMark);
         if (begin != -1) {
             // Skip past the start marker, so the result excludes it.
-            begin += str1.length();
+            begin += startMark.length();
         }
         // 子字符串尾部位置
-        int end = str.indexOf(str2, begin);
-        // When str1 is absent, begin is -1 and indexOf treats that as 0. This check still returns
+        int end = text.indexOf(endMark, begin);
+        // When startMark is absent, begin is -1 and indexOf treats that as 0. This check still returns
         // "" in that case.
         if (end < begin || begin == -1 || end == -1) {
             return "";
         } else {
 
-            return str.substring(begin, end);
+            return text.substring(begin, end);
 
 
         }
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity
         return true;
     }
 
-    private void bbb() {
+    private void initDrawer() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity
         ((ViewPager) findViewById(R.id.viewpager)).setAdapter(new MyPagerAdapter(views));
     }
 
-    public void writeDatabaseFile(File getfiledir, String message) {
+    public void writeNoticeFile(File dir, String message) {
         try {
-            FileOutputStream out = new FileOutputStream(new File(getfiledir, "notice.txt"));
+            FileOutputStream out = new FileOutputStream(new File(dir, "notice.txt"));
             out.write(message.getBytes("UTF-8"));
             out.close();
         } catch (IOException e) {
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bbb();
+        initDrawer();
         jhgn();
         myhandler = new LoadHandler();
         new LoadThread().start();
@@ -216,11 +216,11 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                message = slice(t, "<notice>", "</notice>");
+                message = slice(html, "<notice>", "</notice>");
             }
             if (msg.what == 1 && message.length() > 0) {
                 ((TextView) findViewById(R.id.notice)).setText(message);
-                writeDatabaseFile(getFilesDir(), message);
+                writeNoticeFile(getFilesDir(), message);
             } else {
                 Toast.makeText(MainActivity.this, R.string.notice_failed, Toast.LENGTH_SHORT).show();
             }
@@ -302,11 +302,11 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void run() {
             try {
-                t = getHtml(getString(R.string.notice_url));
+                html = getHtml(getString(R.string.notice_url));
             } catch (Exception e) {
-                t = null;
+                html = null;
             }
-            myhandler.sendEmptyMessage(t == null ? 0 : 1);
+            myhandler.sendEmptyMessage(html == null ? 0 : 1);
         }
     }
 

@@ -63,7 +63,7 @@ public class cdbj extends AppCompatActivity {
     /**
      * Returns null when the file is missing or cannot be decoded as an image.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);//加载文件输入流到内存
@@ -152,19 +152,19 @@ public class cdbj extends AppCompatActivity {
         in.close(); }//关流
 
 
-    public static String slice(String str, String str1, String str2) {
+    public static String slice(String text, String startMark, String endMark) {
         int begin =// 确定子字符串首部位置
-                str.indexOf(str1);
+                text.indexOf(startMark);
         if (begin != -1) {
-            begin += str1.length();
+            begin += startMark.length();
         }
         // 子字符串尾部位置
-        int end = str.indexOf(str2, begin);
+        int end = text.indexOf(endMark, begin);
         if (end < begin || begin == -1 || end == -1) {
             return "";
         } else {
 
-            return str.substring(begin, end);
+            return text.substring(begin, end);
 
 
         }
